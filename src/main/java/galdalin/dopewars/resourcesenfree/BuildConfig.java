@@ -1,0 +1,5 @@
+package galdalin.dopewars.resourcesenfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
