@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
 
-import logic.GameUtilManager;
 import logic.ResourceTransactionsManager;
 
 import main.dopewars.resources.R;
@@ -76,7 +75,7 @@ public class BuySellControlsCreator {
 		nrPicker.setRange(startRange, endRange);
 		nrPicker.setCurrent(currentAmount);
 		nrPicker.disableEditText();
-		nrPicker.setIncrementAmount(GameUtilManager.incrementAmountForNumberPicker(currentAmount));
+		nrPicker.setIncrementAmount(LocationCreator.incrementAmountForNumberPicker(currentAmount));
 		
 		sellBuyButton.setTypeface(Typeface.createFromAsset(context.getAssets(), "customfont.ttf"));
 		

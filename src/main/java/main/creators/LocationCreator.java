@@ -132,7 +132,7 @@ public class LocationCreator {
 		}
 
 		// disable current city button, otherwise the same city can be traveled
-		((Button)this.context.findViewById(LOCATION_BUTTONS_ID_STARTING_INT)).setEnabled(false);
+		((Button)this.context.findViewById(LOCATION_BUTTONS_ID_STARTING_INT + currentGame.getMarket().getCurrentLocation().ordinal())).setEnabled(false);
 
 		//set the font to buttons
 		Util.initViewWithFontButtons(this.context, btnIds);
