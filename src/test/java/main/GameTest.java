@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import logic.InGameStoreManager;
 
 import main.creators.LocationCreator;
@@ -22,6 +24,7 @@ import main.dopewars.resources.R;
 
 import model.CurrentGame;
 import model.enums.Location;
+import model.enums.ResourceType;
 import model.resource.ResourceInventory;
 import model.resource.ResourceMarket;
 
@@ -123,10 +126,10 @@ public class GameTest {
 	public void sellFromTheInventoryAtThisMarketsPrice() {
 		CurrentGame newGame = new CurrentGame();
 		ResourceMarket resource = newGame.getMarket().getAvailableResources().get(0);
-		newGame.getMarket().getAvailableResources().retainAll(java.util.List.of(resource));
+		newGame.getMarket().getAvailableResources().retainAll(List.of(resource));
 		newGame.getMyInventory().getAvailableResources().add(owned(resource, 1, 10));
 		ResourceInventory notSoldHere = new ResourceInventory();
-		notSoldHere.setResourceType(model.enums.ResourceType.values()[(resource.getResourceType().ordinal() + 1) % 8]);
+		notSoldHere.setResourceType(ResourceType.values()[(resource.getResourceType().ordinal() + 1) % 8]);
 		notSoldHere.setAmount(5);
 		newGame.getMyInventory().getAvailableResources().add(notSoldHere);
 		MainActivity game = play(newGame);
@@ -139,7 +142,7 @@ public class GameTest {
 		assertEquals(10, ((NumberPicker) game.findViewById(R.id.nrPicker)).getCurrent());
 		game.findViewById(R.id.buttonBuySell).performClick();
 		assertEquals(2000 + 10 * resource.getPrice(), newGame.getMyInventory().getBudget());
-		assertEquals(java.util.List.of(notSoldHere), newGame.getMyInventory().getAvailableResources());
+		assertEquals(List.of(notSoldHere), newGame.getMyInventory().getAvailableResources());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package main;
 
 import static main.GameTest.next;
-import static main.GameTest.owned;
 import static main.GameTest.play;
 import static main.GameTest.text;
 import static main.GameTest.travel;
