@@ -112,15 +112,15 @@ public class MainActivity extends Activity {
   }
 
   /**
-   * Back saves the game so the menu can offer Continue. Returning true consumes every key, not
-   * only Back.
+   * Back saves the game so the menu can offer Continue. Other keys go to the default handling.
    */
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       inGameStoreManager.saveGame(currentGame);
       finish();
+      return true;
     }
-    return true;
+    return super.onKeyDown(keyCode, event);
   }
 }

@@ -116,7 +116,7 @@ public class StoreActivity extends Activity {
 
 	/**
 	 * Back reopens MainActivity with the same game in INTENT_CURRENTGAME, so it resumes instead of
-	 * starting a new game. Returning true consumes every key.
+	 * starting a new game. Other keys go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -125,7 +125,8 @@ public class StoreActivity extends Activity {
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.putExtra(INTENT_CURRENTGAME, this.currentGame);
 			this.startActivity(intent);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

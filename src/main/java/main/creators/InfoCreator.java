@@ -135,7 +135,7 @@ public class InfoCreator {
 	
 	/**
 	 * Turns the health text red and fades it. When the fade-out ends, the text is rebuilt from the
-	 * stored health and max without clamping.
+	 * stored health, clamped to 0..max as in refreshHealth.
 	 */
 	public void animateHealth(){
 		final TextView healthTxtv = (TextView)context.findViewById(R.id.healthTxtv);
@@ -159,9 +159,7 @@ public class InfoCreator {
 
 			@Override
 			public void onAnimationEnd(Animation arg0) {
-				refreshHealthTextView(healthTxtv, 
-						currentGame.getPlayerInfo().getHealth(),
-				        currentGame.getPlayerInfo().getHealthContainerMax());
+				refreshHealth();
 				
 			}
 			
