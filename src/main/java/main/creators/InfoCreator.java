@@ -34,24 +34,23 @@ public class InfoCreator {
 		refreshReputation();
 		refreshThreat();
 		refreshBudget();
-		refreshDaysLeft();
+		refreshDaysPassed();
 
 		
-		// Despite its name, spaceLeft holds used space. With max 100 and 30 left, the text shows
-		// "70/100".
+		// Shows the used space: with max 100 and 30 left, the text shows "70/100".
 		int containerMax = currentGame.getMyInventory().getContainerMax();
-		int spaceLeft = containerMax - currentGame.getMyInventory().getContainerSpaceLeft();
+		int spaceUsed = containerMax - currentGame.getMyInventory().getContainerSpaceLeft();
 		TextView spaceLeftTxtv = (TextView)context.findViewById(R.id.spaceLeftTxtv);
 		spaceLeftTxtv.setText(Html.fromHtml(Util.formStringWithFirstTextWhiteAndSecondColor(
 				context.getResources().getString(R.string.spaceLabel) + ": ",
-				spaceLeft + "", 
-				getSpaceLeftColor(spaceLeft, containerMax))
+				spaceUsed + "", 
+				getSpaceLeftColor(spaceUsed, containerMax))
 				+ "/" + containerMax));
 	}
 	
-	private void refreshDaysLeft() {
-		TextView daysLeftTxtv = (TextView)context.findViewById(R.id.daysPassedTxtv);
-		daysLeftTxtv.setText(context.getResources().getString(R.string.daysPassedLabel) + ": " + currentGame.getDaysPassed());		
+	private void refreshDaysPassed() {
+		TextView daysPassedTxtv = (TextView)context.findViewById(R.id.daysPassedTxtv);
+		daysPassedTxtv.setText(context.getResources().getString(R.string.daysPassedLabel) + ": " + currentGame.getDaysPassed());		
 	}
 	
 	private void refreshBudget() {
@@ -116,7 +115,7 @@ public class InfoCreator {
 						threat + "%",
 					    getThreatColor(threat)
 					    ) + "(<font color=#FFC0C0 >" +
-					    "<big>" + "&#9650" +"</big>" +
+					    "<big>" + Util.UP_ARROW +"</big>" +
 						" " +
 						currentGame.getMarket().getCurrentLocation().getThreatIncrease() + 
 						"%</font>)"
