@@ -97,7 +97,7 @@ public class Util {
 			int availableBudget, boolean displayPriceWithColor, Context context) {
 		int i=0;
 		String[] stringArr = new String[list.size()==0?1:list.size()];
-		String priceIndicatorCharacter = "=";
+		String priceIndicatorCharacter = EQUAL;
 		String priceIndicatorColor = GREEN_COLOR;
 		String priceIndicator = "";
 		for (AbstractResource elem : list) {
@@ -293,8 +293,7 @@ public class Util {
 	}
 
 	public static Typeface getTypeFace(Activity context) {
-		Typeface font = Typeface.createFromAsset(context.getAssets(), "customfont.ttf");
-		return font;
+		return Typeface.createFromAsset(context.getAssets(), "customfont.ttf");
 	}
 
 	/**
@@ -348,7 +347,7 @@ public class Util {
 	 */
 	private static void initViewWithFont(final Activity context, final boolean buttons, final int[] viewsIds) {
 		Typeface font = Typeface.createFromAsset(context.getAssets(), "customfont.ttf");
-		for (Integer viewId : viewsIds) {
+		for (int viewId : viewsIds) {
 			if(buttons) {
 				final Button btnV = (Button)context.findViewById(viewId);
 				btnV.setTypeface(font);

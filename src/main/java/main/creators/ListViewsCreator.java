@@ -151,7 +151,7 @@ public class ListViewsCreator {
             	buySellControlsCreator.enableSellBuyControlsWithVisible();
             	
 
-            	selectedResource = (AbstractResource)currentGame.getMarket().getAvailableResources().get(position);
+            	selectedResource = currentGame.getMarket().getAvailableResources().get(position);
             	buySellControlsCreator.setSelectedResource(selectedResource);
             	// The affordable count comes from price and budget, then is capped by free
             	// container space.

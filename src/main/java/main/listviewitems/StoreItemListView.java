@@ -72,7 +72,7 @@ public class StoreItemListView extends ArrayAdapter<String> {
 	private void refreshItem(final int position, View convertView) {
 		String displayName = Util.formStringWithPriceWithColorsEnabledGreen(labels.get(position), " (" + Util.formatNrToCurrencyWithDollar(prices.get(position)) + ")");
 		// HEALTH_INCREASE_50 is the only entry treated as a one-time purchase.
-		boolean isMaxHealthContainer = OtherType.getEnumForName(items.get(position)) == OtherType.HEALTH_INCREASE_50 ? true : false;
+		boolean isMaxHealthContainer = OtherType.getEnumForName(items.get(position)) == OtherType.HEALTH_INCREASE_50;
 		final View buyButton = convertView.findViewById(R.id.buyItemInStoreBtn);
 		// An item is affordable when the budget is at least the price. Equal budget and price
 		// still allow buying.
