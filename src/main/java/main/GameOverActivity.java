@@ -68,8 +68,8 @@ public class GameOverActivity extends Activity {
 	}
 
 	private void playAgainButtonListener() {
-		Button gameOverOkButton = (Button) findViewById(R.id.playAgainBtn);
-		gameOverOkButton.setOnClickListener(new View.OnClickListener() {
+		Button playAgainButton = (Button) findViewById(R.id.playAgainBtn);
+		playAgainButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -52,9 +52,9 @@ public class StoreActivity extends Activity {
 
 		// Names, prices, descriptions and enum keys are passed as parallel lists, so the same
 		// index must refer to the same item in all of them.
-		StoreItemListView levelsListAdapter = new StoreItemListView(this, R.layout.item_store, this.getItemNames(), this.getItemPrices(), this.getItemDescriptions(), this.currentGame, enumItems());
+		StoreItemListView storeItemsAdapter = new StoreItemListView(this, R.layout.item_store, this.getItemNames(), this.getItemPrices(), this.getItemDescriptions(), this.currentGame, enumItems());
 		final ListView list = (ListView) this.findViewById(R.id.storeItemsList);
-		list.setAdapter(levelsListAdapter);
+		list.setAdapter(storeItemsAdapter);
 		list.setSelector(android.R.color.transparent);
 		list.setDivider(null);
 	}
